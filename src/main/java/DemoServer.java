@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,21 +41,29 @@ public class DemoServer {
 
 
             File file = new File(_file);
+            InputStream fileStream;
+            try {
+                fileStream = new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             // Headers must go out before the body. A length of 0 means a chunked body of any
             // length, so an empty file still gets a well-formed response.
             exchange.sendResponseHeaders(200, file.length());
 
-            InputStream fileStream = new FileInputStream(file);
             OutputStream output = exchange.getResponseBody();
             byte[] buf = new byte[1024];
             int count;
-            while ((count = fileStream.read(buf)) > 0) {
-                output.write(buf, 0, count);
+            try (fileStream) {
+                while ((count = fileStream.read(buf)) > 0) {
+                    output.write(buf, 0, count);
+                }
             }
 
             // Closing the body ends the exchange.
             output.close();
-            fileStream.close();
         }
     }
 }
